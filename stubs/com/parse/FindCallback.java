@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Parse SDK's FindCallback (see ParseObject).
+ */
+package com.parse;
+
+import java.util.List;
+
+public interface FindCallback<T extends ParseObject> {
+	void done(List<T> objects, ParseException e);
+}
