@@ -362,9 +362,8 @@ public class Trophy extends Activity
 		// the new page was added at index 0, so the activity-wide lookups below find its views first
 		private void initializeView(int scoreToReach,int id) 
 		{
-			// Strictly greater: a score equal to the threshold still shows the bar, for example
-			// "75 / 75".
-			if(StartScreen.scorePoints>scoreToReach)
+			// A page unlocks on reaching its threshold, when GamePlay.checkReward shows the reward.
+			if(StartScreen.scorePoints>=scoreToReach)
 			{
 				final ImageView back = (ImageView)findViewById(R.id.ivAccomplished);
 				back.setImageResource(id);
