@@ -12,14 +12,14 @@ public class Prefrences {
 	/**
 	 * Returns "" when the key was never set.
 	 */
-	static String getPreferences(Context context, String key) {
+	public static String getPreferences(Context context, String key) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
 	}
 
 	/**
 	 * Returns 0 when the key was never set.
 	 */
-	static int getPreferencesInt(Context context, String key) {
+	public static int getPreferencesInt(Context context, String key) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, 0);
 	}
 
