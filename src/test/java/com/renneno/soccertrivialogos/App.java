@@ -8,7 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +54,18 @@ final class App {
 	static void click(View root, String text) {
 		withText(root, text).performClick();
 		idle(0);
+	}
+
+	/** The rows the score server finds for this query. */
+	static List<ParseObject> find(ParseQuery<ParseObject> query) {
+		final List<ParseObject> rows = new ArrayList<ParseObject>();
+		query.findInBackground(new FindCallback<ParseObject>() {
+			public void done(List<ParseObject> found, ParseException e) {
+				rows.addAll(found);
+			}
+		});
+		idle(0);
+		return rows;
 	}
 
 	static Dialog dialog() {

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
-import com.parse.FindCallback;
-import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
@@ -75,16 +73,9 @@ public class GamePlayTest {
 	}
 
 	private List<ParseObject> gameScores(String playerId) {
-		final List<ParseObject> rows = new ArrayList<ParseObject>();
 		ParseQuery<ParseObject> query = ParseQuery.getQuery("GameScore");
 		query.whereEqualTo("playerId", playerId);
-		query.findInBackground(new FindCallback<ParseObject>() {
-			public void done(List<ParseObject> found, ParseException e) {
-				rows.addAll(found);
-			}
-		});
-		App.idle(0);
-		return rows;
+		return App.find(query);
 	}
 
 	@Test

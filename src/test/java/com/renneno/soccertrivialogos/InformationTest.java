@@ -3,8 +3,6 @@ package com.renneno.soccertrivialogos;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.parse.FindCallback;
-import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
@@ -41,15 +39,10 @@ public class InformationTest {
 	}
 
 	private static List<String> feedBackTexts() {
-		final List<String> texts = new ArrayList<String>();
-		ParseQuery.getQuery("FeedBack").findInBackground(new FindCallback<ParseObject>() {
-			public void done(List<ParseObject> rows, ParseException e) {
-				for (ParseObject row : rows) {
-					texts.add(row.getString("text"));
-				}
-			}
-		});
-		App.idle(0);
+		List<String> texts = new ArrayList<String>();
+		for (ParseObject row : App.find(ParseQuery.getQuery("FeedBack"))) {
+			texts.add(row.getString("text"));
+		}
 		return texts;
 	}
 
