@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's Request (see Session). It answers from the device's account:
- * "me" with its id and name, "/fql" with its friends who use the app. Callbacks run on the main
- * thread.
+ * "me" with its id and name, "/fql" with its friends who use the app. Without a network it answers
+ * with no graph object, as a failed request does. Callbacks run on the main thread.
  */
 package com.facebook;
 
@@ -68,7 +68,7 @@ public class Request {
 	}
 
 	private Response answer() {
-		if (session == null || !session.isOpened()) {
+		if (session == null || !session.isOpened() || !Session.online()) {
 			return new Response(null);
 		}
 		final JSONObject json = new JSONObject();

@@ -13,7 +13,7 @@ public class Response {
 		this.graphObject = graphObject;
 	}
 
-	/** Null when the request had no open session. */
+	/** Null when the request had no open session or no network. */
 	public GraphObject getGraphObject() {
 		return graphObject;
 	}

@@ -7,6 +7,9 @@
 package com.facebook;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,6 +26,7 @@ public class Session {
 	/** The account's friends: rows of uid, name, pic_square and is_app_user. */
 	static JSONArray accountFriends = new JSONArray();
 	private static Session activeSession;
+	private static Context context;
 	private SessionState state = SessionState.CREATED;
 
 	/**
@@ -46,9 +50,16 @@ public class Session {
 	public static Session openActiveSession(Activity activity, boolean allowLoginUI, final StatusCallback callback) {
 		final Session session = new Session();
 		activeSession = session;
+		context = activity.getApplicationContext();
 		session.state = accountId != null ? SessionState.OPENED : SessionState.CLOSED_LOGIN_FAILED;
 		final Exception error = accountId != null ? null : new FacebookException("Log in refused");
 		new Handler(Looper.getMainLooper()).post(() -> callback.call(session, session.state, error));
 		return session;
+	}
+
+	/** Whether the device has a network connection, which a request needs. */
+	static boolean online() {
+		NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return network != null && network.isConnected();
 	}
 }

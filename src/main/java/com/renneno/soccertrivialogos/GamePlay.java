@@ -3,6 +3,7 @@ package com.renneno.soccertrivialogos;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -127,7 +128,7 @@ public class GamePlay extends Activity{
  */
 	public void showDialogIfFirstTime() {
 		// The flag is stored on the first check, before the dialog is dismissed, so the help shows
-		// only once. The game starts only when "got it" is pressed.
+		// only once. The game starts when "got it" is pressed, or when Back closes the help.
 		if (firstTimeInThisActivity("GamePlay", mContext)) {
 			final Dialog dialog = new Dialog(mContext);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -142,6 +143,12 @@ public class GamePlay extends Activity{
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
+					gameManager();
+				}
+			});
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface d) {
 					gameManager();
 				}
 			});
@@ -1194,14 +1201,18 @@ public class GamePlay extends Activity{
         mp.pause(mp.crowdBackground);
         // Stops the bonus Timer from posting to views after the activity is gone.
         if (bonusTimer != null) bonusTimer.cancel();
-        timer.cancel();            
+        // The timer is made when the game starts, so it is still null if the screen goes while
+        // the first-visit help shows.
+        if (timer != null) timer.cancel();
 		super.onDestroy();
 	}
 	
 	@Override
 	public void onBackPressed() {
-		// Cancelling keeps onFinish from calling gameOver after leaving.
+		// Cancelling, and dropping the answer's pending transitions, keeps gameOver and the next
+		// question from running after leaving.
 		timer.cancel();
+		mHandler.removeCallbacksAndMessages(null);
 		Intent start = new Intent(this,StartScreen.class);
 		startActivity(start);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);

@@ -91,7 +91,9 @@ public class HallOfFame extends Activity {
 						try {
 							GraphObject go = response.getGraphObject();
 
-							JSONObject jso = go.getInnerJSONObject();
+							// A failed request has no graph object; the empty object then fails
+							// as a JSON error.
+							JSONObject jso = go == null ? new JSONObject() : go.getInnerJSONObject();
 							JSONArray arr;
 							arr = jso.getJSONArray("data");
 
@@ -136,7 +138,9 @@ public class HallOfFame extends Activity {
 						try {
 							GraphObject go = response.getGraphObject();
 
-							JSONObject jso = go.getInnerJSONObject();
+							// A failed request has no graph object; the empty object then fails
+							// as a JSON error.
+							JSONObject jso = go == null ? new JSONObject() : go.getInnerJSONObject();
 							JSONArray arr;
 							arr = jso.getJSONArray("data");
 

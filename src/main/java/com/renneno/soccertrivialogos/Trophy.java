@@ -102,9 +102,11 @@ public class Trophy extends Activity
 				case 3:
 					picId = R.drawable.wallpaper_4;
 					mp.pause(mp.beitar);
+					mp.playLoop(mp.crowdBackground);
 
 				  break;
 				case 4:
+					mp.pause(mp.crowdBackground);
 					mp.playLoop(mp.beitar);
 					picId = R.drawable.wallpaper_5;
 					mp.pause(mp.mTa);
@@ -220,9 +222,9 @@ public class Trophy extends Activity
 						int x = Math.max(0, (cropped_width- orig_bitmap.getWidth())/2);
 						int y = Math.max(0, (cropped_height - orig_bitmap.getHeight())/2);
 
-						// The canvas is sized from the desired minimum, and the area around the
-						// image stays transparent.
-						Bitmap cb = Bitmap.createBitmap(wManager.getDesiredMinimumWidth(),wManager.getDesiredMinimumHeight(), Bitmap.Config.ARGB_8888);
+						// The canvas is sized to the target, and the area around the image stays
+						// transparent.
+						Bitmap cb = Bitmap.createBitmap(cropped_width,cropped_height, Bitmap.Config.ARGB_8888);
 
 						int[] oldColor = new int[orig_bitmap.getWidth()*orig_bitmap.getHeight()];
 						orig_bitmap.getPixels(oldColor, 0, orig_bitmap.getWidth(), 0, 0, orig_bitmap.getWidth(), orig_bitmap.getHeight());

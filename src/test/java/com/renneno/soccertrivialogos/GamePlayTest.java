@@ -17,6 +17,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -150,6 +152,32 @@ public class GamePlayTest {
 		}
 		assertTrue(App.dialog().isShowing());
 		assertEquals(6, Prefrences.getPreferencesInt(game, "answerCounter"));
+	}
+
+	@Test
+	public void backOnTheHelpStartsTheGameAndBackThenLeaves() {
+		GamePlay game = App.next(clickPlay(), GamePlay.class);
+		App.dialog().onBackPressed();
+		App.idle(0);
+		assertEquals(View.VISIBLE, game.findViewById(R.id.ivPicQuestion).getVisibility());
+		game.onBackPressed();
+		assertTrue(game.isFinishing());
+		App.next(game, StartScreen.class);
+
+		// Turning the device while the help shows destroys the screen.
+		new Prefrences().setPreferences(game, "GamePlay", 0);
+		Robolectric.buildActivity(GamePlay.class).setup().destroy();
+	}
+
+	@Test
+	public void backWhileAnAnswerShowsLeavesWithoutEndingTheGame() {
+		GamePlay game = play();
+		wrong(game).performClick();
+		App.idle(600);
+		game.onBackPressed();
+		App.idle(25000);
+		assertNull(App.dialog().findViewById(R.id.tvDialogGameOverScore));
+		App.next(game, StartScreen.class);
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.renneno.soccertrivialogos;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HallOfFameTest {
@@ -91,6 +94,21 @@ public class HallOfFameTest {
 
 		App.click(hall, "Everyone");
 		assertTrue(count(hall) >= 4);
+	}
+
+	@Test
+	public void friendsWithoutANetworkListsThePlayerAlone() throws Exception {
+		saveScore("h1", "Me", 300);
+		saveScore("h2", "Friend h2", 700);
+		Session.setDeviceAccount("h1", "Me", new JSONArray().put(friend("h2", true)));
+		StartScreen start = App.start();
+		App.click(start, "Connect to Facebook");
+		HallOfFame hall = open(start);
+		shadowOf((ConnectivityManager) hall.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		App.click(hall, "Friends");
+		assertEquals(1, count(hall));
+		assertEquals("Me", row(hall, 0, R.id.tvHallOfFame_Name));
+		assertEquals(View.INVISIBLE, hall.findViewById(R.id.pbHallOfFame).getVisibility());
 	}
 
 	@Test

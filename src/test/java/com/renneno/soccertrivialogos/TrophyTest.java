@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -113,5 +114,16 @@ public class TrophyTest {
 		int height = trophy.getWindowManager().getDefaultDisplay().getHeight();
 		assertEquals(width, wallpaper.getWidth());
 		assertEquals(height, wallpaper.getHeight());
+	}
+
+	@Test
+	@Config(qualifiers = "w800dp-h1400dp-mdpi")
+	public void aPictureSmallerThanTheScreenIsCenteredOnAScreenSizedWallpaper() throws Exception {
+		Trophy trophy = open(75);
+		page(trophy, "").findViewById(R.id.ivAccomplished).performClick();
+		App.click(App.dialog(), R.id.bDialogYes);
+		Bitmap wallpaper = waitForWallpaper();
+		assertEquals(800, wallpaper.getWidth());
+		assertEquals(1400, wallpaper.getHeight());
 	}
 }
