@@ -100,9 +100,7 @@ public class Dialogs {
 	 * newRecord only controls whether the record banner shows.
 	 */
 	static void gameOverDialog(final Context context, final String score, boolean newRecord) {
-		final Context c = context;
-
-		final Dialog dialog = new Dialog(c);
+		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_game_over);
 
@@ -132,11 +130,11 @@ public class Dialogs {
 				dialog.dismiss();
 				// Opens the start screen and finishes this activity, so Back does not lead to the
 				// ended game.
-				Intent start = new Intent(c, StartScreen.class);
-				c.startActivity(start);
-				((Activity) c).overridePendingTransition(R.anim.slide_in_right,
+				Intent start = new Intent(context, StartScreen.class);
+				context.startActivity(start);
+				((Activity) context).overridePendingTransition(R.anim.slide_in_right,
 						R.anim.slide_out_right);
-				((Activity) c).finish();
+				((Activity) context).finish();
 			}
 		});
 		brag.setOnClickListener(new OnClickListener() {
@@ -149,7 +147,7 @@ public class Dialogs {
 				if(checkIfLoggedToFacebook()){
 				// No navigation here, because publishFeedDialog opens the start screen itself once
 				// its dialog completes.
-				publishFeedDialog(c, score);
+				publishFeedDialog(context, score);
 				}
 				else{
 					Toast.makeText(context, "Cant brag without facebook connection", Toast.LENGTH_LONG).show();

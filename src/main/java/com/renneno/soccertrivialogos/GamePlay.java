@@ -1026,8 +1026,7 @@ public class GamePlay extends Activity{
 				// The bonus question is removed so it is not used again. Its views are already
 				// built.
 				questionBonus.remove(index);
-				List<TextView>tvList1 = mixTextViews(unMixedArray);
-				tvList = addRandomPostion(tvList1);
+				tvList = addRandomPostion(mixTextViews(unMixedArray));
 			}
 		
 		public void addAnimToView(TextView tv) {
@@ -1072,7 +1071,7 @@ public class GamePlay extends Activity{
 		View.OnClickListener picked = new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				if (((TextView) v).getTag().toString().equals("1")) {
+				if (v.getTag().toString().equals("1")) {
 					((TextView) v).setTextColor(Color.GREEN);
 					((TextView) v).setText("+50");
 					score += 50;

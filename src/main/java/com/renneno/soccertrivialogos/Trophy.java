@@ -55,7 +55,7 @@ public class Trophy extends Activity
 		right = (ImageView)findViewById(R.id.ivRightArrow);
 		// Fades the arrows in over 2500 ms after an 800 ms delay, forever; one instance drives
 		// both arrows.
-		arrowAnimation = new AlphaAnimation((float)0, (float)1);
+		arrowAnimation = new AlphaAnimation(0, 1);
 		arrowAnimation.setDuration(2500);
 		arrowAnimation.setStartOffset(800);
 		arrowAnimation.setRepeatCount(Animation.INFINITE);
@@ -392,7 +392,7 @@ public class Trophy extends Activity
 		public boolean isViewFromObject(View view, Object object) 
 		{
 			// instantiateItem returns the page view itself as the key.
-			return view == ((View)object);  
+			return view == object;  
 		}  
 
 		public Parcelable saveState() 
