@@ -769,7 +769,7 @@ public class GamePlay extends Activity{
 		if (questionsROW.size()>0) {
 			makeAnswerButtonVisible(true);
 			fiftyButton.setClickable(false);
-			currentQuestionIndex = getRandomByRange(0,(questionsROW.size()==0 ? 0 : questionsROW.size()-1));
+			currentQuestionIndex = getRandomByRange(0,(questionsROW.size()-1));
 			String myMedia = questionsROW.get(currentQuestionIndex).source;
 			if (!myMedia.equals("1")) {
 				int media = mContext.getResources().getIdentifier(myMedia,"raw", mContext.getPackageName());

@@ -3,6 +3,7 @@ package com.renneno.soccertrivialogos;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
@@ -186,9 +187,8 @@ public class HallOfFame extends Activity {
 
 					adapter = new HallOfFame_Adapter(getApplicationContext());
 					lvFamers.setAdapter(adapter);
-					// A hint of 0 is transparent, so the list background stays visible while
-					// scrolling.
-					lvFamers.setCacheColorHint(0);
+					// A transparent hint keeps the list background visible while scrolling.
+					lvFamers.setCacheColorHint(Color.TRANSPARENT);
 				}
 
 				// Empties friends after every query, success or failure, so repeated taps do not
@@ -245,7 +245,7 @@ public class HallOfFame extends Activity {
 
 					adapter = new HallOfFame_Adapter(getApplicationContext());
 					lvFamers.setAdapter(adapter);
-					lvFamers.setCacheColorHint(0);
+					lvFamers.setCacheColorHint(Color.TRANSPARENT);
 				} else {
 					loading.setVisibility(View.INVISIBLE);
 				}
